@@ -1,7 +1,7 @@
 package com.e1c.g5rt.appengine.core.ui.runtime.internal;
 
-import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypesProvider;
-import com.e1c.g5rt.appengine.core.runtime.spi.SpiHandler;
+import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypeSpecProvider;
+import com.e1c.g5rt.appengine.core.runtime.spi.SerializationSupportRegistrar;
 import com.e1c.g5rt.appengine.core.ui.runtime.TypeAvailabilityChecker;
 import com.e1c.g5rt.types.struct.layout.IStructureLayoutExProvider;
 
@@ -22,18 +22,18 @@ import javax.inject.Provider;
 public final class UiRuntimeFactory implements Factory<DefaultUiSerializer> {
   private final Provider<ObjectMapperSerializer> stateProvider;
 
-  private final Provider<TypesProvider> typesProvider;
+  private final Provider<TypeSpecProvider> typesProvider;
 
   private final Provider<TypeAvailabilityChecker> runtimeProvider;
 
   private final Provider<IStructureLayoutExProvider> layoutExProvider;
 
-  private final Provider<Set<SpiHandler>> spiHandlersProvider;
+  private final Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider;
 
   public UiRuntimeFactory(Provider<ObjectMapperSerializer> stateProvider,
-      Provider<TypesProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
+      Provider<TypeSpecProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
-      Provider<Set<SpiHandler>> spiHandlersProvider) {
+      Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
     this.stateProvider = stateProvider;
     this.typesProvider = typesProvider;
     this.runtimeProvider = runtimeProvider;
@@ -48,9 +48,9 @@ public final class UiRuntimeFactory implements Factory<DefaultUiSerializer> {
   }
 
   public static UiRuntimeFactory create(Provider<ObjectMapperSerializer> stateProvider,
-      Provider<TypesProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
+      Provider<TypeSpecProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
-      Provider<Set<SpiHandler>> spiHandlersProvider) {
+      Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
     return new UiRuntimeFactory(stateProvider, typesProvider, runtimeProvider, layoutExProvider, spiHandlersProvider);
   }
 
@@ -58,9 +58,9 @@ public final class UiRuntimeFactory implements Factory<DefaultUiSerializer> {
    * The serializer parameter is typed Object and cast back, so callers need not see
    * ObjectMapperSerializer; passing any other type fails here with ClassCastException.
    */
-  public static DefaultUiSerializer newInstance(Object state, TypesProvider typesProvider,
+  public static DefaultUiSerializer newInstance(Object state, TypeSpecProvider typesProvider,
       TypeAvailabilityChecker runtimeProvider, IStructureLayoutExProvider layoutExProvider,
-      Lazy<Set<SpiHandler>> spiHandlersProvider) {
+      Lazy<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
     return new DefaultUiSerializer((ObjectMapperSerializer) state, typesProvider, runtimeProvider, layoutExProvider, spiHandlersProvider);
   }
 
