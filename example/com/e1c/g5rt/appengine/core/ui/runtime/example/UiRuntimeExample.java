@@ -99,9 +99,10 @@ public final class UiRuntimeExample {
 
         public TypeRegistry add(boolean availableOnClient, String... names) {
             for (String name : names) {
-                specs.put(new QName(name), new G5TypeSpec(new QNames(new QName(name))));
+                QName qName = new QName(name);
+                specs.put(qName, new G5TypeSpec(new QNames(qName)));
                 if (availableOnClient) {
-                    onClient.add(new QName(name));
+                    onClient.add(qName);
                 }
             }
             return this;
