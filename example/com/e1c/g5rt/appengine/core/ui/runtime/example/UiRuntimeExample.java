@@ -18,9 +18,9 @@ import com.e1c.g5rt.appengine.core.ui.runtime.TypeAvailabilityCheckerFactory;
 import com.e1c.g5rt.appengine.core.ui.runtime.UiSerializationSupport;
 import com.e1c.g5rt.appengine.core.ui.runtime.UiSerializationSupportFactory;
 import com.e1c.g5rt.appengine.core.ui.runtime.UiSerializer;
+import com.e1c.g5rt.appengine.core.ui.runtime.internal.DefaultUiSerializerFactory;
 import com.e1c.g5rt.appengine.core.ui.runtime.internal.ObjectMapperSerializerFactory;
 import com.e1c.g5rt.appengine.core.ui.runtime.internal.UiRuntimeAfterApplyHandlerFactory;
-import com.e1c.g5rt.appengine.core.ui.runtime.internal.UiRuntimeFactory;
 import com.e1c.g5rt.serialization.G5TypesSerializationSupportProvider;
 import com.e1c.g5rt.serialization.ISerializationType;
 import com.e1c.g5rt.serialization.ISerializer;
@@ -82,7 +82,7 @@ public final class UiRuntimeExample {
         public UiRuntime(TypeSpecProvider types, Provider<Set<SerializationSupportRegistrar>> registrars) {
             typeChecker = TypeAvailabilityCheckerFactory.create(() -> types).get();
             // The example has no structure types, so no layout is ever found.
-            serializer = UiRuntimeFactory.create(objectMapperSerializer, () -> types, () -> typeChecker,
+            serializer = DefaultUiSerializerFactory.create(objectMapperSerializer, () -> types, () -> typeChecker,
                     () -> structType -> null, registrars).get();
             afterApplyHandler = UiRuntimeAfterApplyHandlerFactory.create(objectMapperSerializer).get();
         }

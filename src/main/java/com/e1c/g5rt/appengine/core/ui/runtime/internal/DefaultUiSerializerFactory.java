@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * single-instance scope comes from the component using this factory.
  */
 @DaggerGenerated
-public final class UiRuntimeFactory implements Factory<DefaultUiSerializer> {
+public final class DefaultUiSerializerFactory implements Factory<DefaultUiSerializer> {
   private final Provider<ObjectMapperSerializer> stateProvider;
 
   private final Provider<TypeSpecProvider> typesProvider;
@@ -30,7 +30,7 @@ public final class UiRuntimeFactory implements Factory<DefaultUiSerializer> {
 
   private final Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider;
 
-  public UiRuntimeFactory(Provider<ObjectMapperSerializer> stateProvider,
+  public DefaultUiSerializerFactory(Provider<ObjectMapperSerializer> stateProvider,
       Provider<TypeSpecProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
       Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
@@ -47,11 +47,11 @@ public final class UiRuntimeFactory implements Factory<DefaultUiSerializer> {
     return newInstance(stateProvider.get(), typesProvider.get(), runtimeProvider.get(), layoutExProvider.get(), DoubleCheck.lazy(spiHandlersProvider));
   }
 
-  public static UiRuntimeFactory create(Provider<ObjectMapperSerializer> stateProvider,
+  public static DefaultUiSerializerFactory create(Provider<ObjectMapperSerializer> stateProvider,
       Provider<TypeSpecProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
       Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
-    return new UiRuntimeFactory(stateProvider, typesProvider, runtimeProvider, layoutExProvider, spiHandlersProvider);
+    return new DefaultUiSerializerFactory(stateProvider, typesProvider, runtimeProvider, layoutExProvider, spiHandlersProvider);
   }
 
   /**
