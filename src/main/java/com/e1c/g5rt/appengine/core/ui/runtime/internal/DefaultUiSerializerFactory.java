@@ -20,48 +20,48 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class DefaultUiSerializerFactory implements Factory<DefaultUiSerializer> {
-  private final Provider<ObjectMapperSerializer> stateProvider;
+  private final Provider<ObjectMapperSerializer> serializerProvider;
 
-  private final Provider<TypeSpecProvider> typesProvider;
+  private final Provider<TypeSpecProvider> typeSpecProviderHolder;
 
-  private final Provider<TypeAvailabilityChecker> runtimeProvider;
+  private final Provider<TypeAvailabilityChecker> typeCheckerProvider;
 
   private final Provider<IStructureLayoutExProvider> layoutExProvider;
 
-  private final Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider;
+  private final Provider<Set<SerializationSupportRegistrar>> serializationRegistrarsProvider;
 
-  public DefaultUiSerializerFactory(Provider<ObjectMapperSerializer> stateProvider,
-      Provider<TypeSpecProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
+  public DefaultUiSerializerFactory(Provider<ObjectMapperSerializer> serializerProvider,
+      Provider<TypeSpecProvider> typeSpecProviderHolder, Provider<TypeAvailabilityChecker> typeCheckerProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
-      Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
-    this.stateProvider = stateProvider;
-    this.typesProvider = typesProvider;
-    this.runtimeProvider = runtimeProvider;
+      Provider<Set<SerializationSupportRegistrar>> serializationRegistrarsProvider) {
+    this.serializerProvider = serializerProvider;
+    this.typeSpecProviderHolder = typeSpecProviderHolder;
+    this.typeCheckerProvider = typeCheckerProvider;
     this.layoutExProvider = layoutExProvider;
-    this.spiHandlersProvider = spiHandlersProvider;
+    this.serializationRegistrarsProvider = serializationRegistrarsProvider;
   }
 
   public DefaultUiSerializer createInstance() {
-    // The SPI handler set is wrapped in DoubleCheck.lazy, so it is resolved only on first use and
+    // The registrar set is wrapped in DoubleCheck.lazy, so it is resolved only on first use and
     // then reused; the other four dependencies are fetched eagerly on each call.
-    return newInstance(stateProvider.get(), typesProvider.get(), runtimeProvider.get(), layoutExProvider.get(), DoubleCheck.lazy(spiHandlersProvider));
+    return newInstance(serializerProvider.get(), typeSpecProviderHolder.get(), typeCheckerProvider.get(), layoutExProvider.get(), DoubleCheck.lazy(serializationRegistrarsProvider));
   }
 
-  public static DefaultUiSerializerFactory create(Provider<ObjectMapperSerializer> stateProvider,
-      Provider<TypeSpecProvider> typesProvider, Provider<TypeAvailabilityChecker> runtimeProvider,
+  public static DefaultUiSerializerFactory create(Provider<ObjectMapperSerializer> serializerProvider,
+      Provider<TypeSpecProvider> typeSpecProviderHolder, Provider<TypeAvailabilityChecker> typeCheckerProvider,
       Provider<IStructureLayoutExProvider> layoutExProvider,
-      Provider<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
-    return new DefaultUiSerializerFactory(stateProvider, typesProvider, runtimeProvider, layoutExProvider, spiHandlersProvider);
+      Provider<Set<SerializationSupportRegistrar>> serializationRegistrarsProvider) {
+    return new DefaultUiSerializerFactory(serializerProvider, typeSpecProviderHolder, typeCheckerProvider, layoutExProvider, serializationRegistrarsProvider);
   }
 
   /**
    * The serializer parameter is typed Object and cast back, so callers need not see
    * ObjectMapperSerializer; passing any other type fails here with ClassCastException.
    */
-  public static DefaultUiSerializer newInstance(Object state, TypeSpecProvider typesProvider,
-      TypeAvailabilityChecker runtimeProvider, IStructureLayoutExProvider layoutExProvider,
-      Lazy<Set<SerializationSupportRegistrar>> spiHandlersProvider) {
-    return new DefaultUiSerializer((ObjectMapperSerializer) state, typesProvider, runtimeProvider, layoutExProvider, spiHandlersProvider);
+  public static DefaultUiSerializer newInstance(Object serializer, TypeSpecProvider typeSpecProvider,
+      TypeAvailabilityChecker typeChecker, IStructureLayoutExProvider layoutExProvider,
+      Lazy<Set<SerializationSupportRegistrar>> serializationRegistrars) {
+    return new DefaultUiSerializer((ObjectMapperSerializer) serializer, typeSpecProvider, typeChecker, layoutExProvider, serializationRegistrars);
   }
 
   @Override

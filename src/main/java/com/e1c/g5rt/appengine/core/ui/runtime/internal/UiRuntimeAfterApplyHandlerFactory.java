@@ -10,27 +10,27 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class UiRuntimeAfterApplyHandlerFactory implements Factory<UiRuntimeAfterApplyHandler> {
-  private final Provider<ObjectMapperSerializer> stateProvider;
+  private final Provider<ObjectMapperSerializer> serializerProvider;
 
-  public UiRuntimeAfterApplyHandlerFactory(Provider<ObjectMapperSerializer> stateProvider) {
-    this.stateProvider = stateProvider;
+  public UiRuntimeAfterApplyHandlerFactory(Provider<ObjectMapperSerializer> serializerProvider) {
+    this.serializerProvider = serializerProvider;
   }
 
   public UiRuntimeAfterApplyHandler createInstance() {
-    return newInstance(stateProvider.get());
+    return newInstance(serializerProvider.get());
   }
 
   public static UiRuntimeAfterApplyHandlerFactory create(
-      Provider<ObjectMapperSerializer> stateProvider) {
-    return new UiRuntimeAfterApplyHandlerFactory(stateProvider);
+      Provider<ObjectMapperSerializer> serializerProvider) {
+    return new UiRuntimeAfterApplyHandlerFactory(serializerProvider);
   }
 
   /**
    * Takes Object and casts it, so a caller passing anything other than an ObjectMapperSerializer
    * gets a ClassCastException.
    */
-  public static UiRuntimeAfterApplyHandler newInstance(Object state) {
-    return new UiRuntimeAfterApplyHandler((ObjectMapperSerializer) state);
+  public static UiRuntimeAfterApplyHandler newInstance(Object serializer) {
+    return new UiRuntimeAfterApplyHandler((ObjectMapperSerializer) serializer);
   }
 
   @Override
