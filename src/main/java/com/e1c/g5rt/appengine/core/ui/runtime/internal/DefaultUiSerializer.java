@@ -2,6 +2,7 @@ package com.e1c.g5rt.appengine.core.ui.runtime.internal;
 
 import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypeLookupOptions;
 import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypeSpecProvider;
+import com.e1c.g5rt.appengine.core.runtime.spi.SerializationSupportRegistrar;
 import com.e1c.g5rt.appengine.core.ui.runtime.TypeAvailabilityChecker;
 import com.e1c.g5rt.appengine.core.ui.runtime.UiSerializer;
 import com.e1c.g5rt.serialization.G5TypesSerializationSupportProvider;
@@ -31,7 +32,7 @@ public final class DefaultUiSerializer implements UiSerializer {
      * Lazy so the registrars are resolved only when the first context is built, not when this
      * serializer is constructed.
      */
-    private final Lazy<Set<com.e1c.g5rt.appengine.core.runtime.spi.SerializationSupportRegistrar>> serializationRegistrars;
+    private final Lazy<Set<SerializationSupportRegistrar>> serializationRegistrars;
 
     /**
      * Built on first use and then reused; it is not synchronized, so two threads making their
@@ -45,8 +46,7 @@ public final class DefaultUiSerializer implements UiSerializer {
             TypeSpecProvider typeProvider,
             TypeAvailabilityChecker typeChecker,
             IStructureLayoutExProvider layoutProvider,
-            Lazy<Set<com.e1c.g5rt.appengine.core.runtime.spi.SerializationSupportRegistrar>> serializationRegistrars
-                    ) {
+            Lazy<Set<SerializationSupportRegistrar>> serializationRegistrars) {
         this.serializer = serializer;
         this.typeProvider = typeProvider;
         this.typeChecker = typeChecker;
@@ -105,7 +105,7 @@ public final class DefaultUiSerializer implements UiSerializer {
                     = new G5TypesSerializationSupportProvider.Builder();
             // Every registrar adds its supports to one builder, and the resulting provider is
             // fixed for this runtime.
-            for (com.e1c.g5rt.appengine.core.runtime.spi.SerializationSupportRegistrar registrar : serializationRegistrars.get()) {
+            for (SerializationSupportRegistrar registrar : serializationRegistrars.get()) {
                 registrar.register(supportProviderBuilder);
             }
 

@@ -1,5 +1,6 @@
 package com.e1c.g5rt.appengine.core.ui.runtime.internal;
 
+import com.e1c.g5rt.appengine.core.commons.di.SharedScope;
 import com.e1c.g5rt.appengine.core.commons.spi.SerializationSupport;
 import com.e1c.g5rt.appengine.core.runtime.api.DataEncoderException;
 import com.e1c.g5rt.appengine.core.runtime.api.UnauthorizedRequestException;
@@ -24,7 +25,7 @@ import javax.inject.Inject;
 /**
  * Сериализатор данных с использованием Jackson ObjectMapper.
  */
-@com.e1c.g5rt.appengine.core.commons.di.SharedScope
+@SharedScope
 final class ObjectMapperSerializer {
     /**
      * Per-thread request context read by the delegating providers; it is set only for the length
